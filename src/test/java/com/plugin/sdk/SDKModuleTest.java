@@ -74,4 +74,13 @@ public class SDKModuleTest extends PluginTestBase {
 		assertEquals("OnExit", last().getString("handler"));
 		assertFalse(last().getBoolean("state"));
 	}
+
+	@Test
+	public void quitAndSharingAreAcceptedWithoutReply() throws Exception {
+		int before = logs("Unity").size();
+		SDKModule.Quit();
+		SDKModule.ShowShareUI("{}");
+		SDKModule.Share("{}");
+		assertEquals(before, logs("Unity").size());
+	}
 }
