@@ -18,7 +18,7 @@ public class MDKInfo {
 
 	public void getUserInfo(Activity activity, HttpCallBack<MDKUser> callback, String userId) throws MDKException {
 		MDKMomo.defaultMDKMomo().checkSession();
-		JSONObject user = MDKMomo.user(userId);
+		JSONObject user = MDKMomo.user(MDKMomo.service(), userId);
 		if (user == null) {
 			callback.doFailure(new MDKException("unknown user " + userId), 0);
 		} else {
@@ -29,10 +29,11 @@ public class MDKInfo {
 	public void getFriendList(Activity activity, HttpCallBack<List<MDKUser>> callback, MDKAuthType type)
 			throws MDKException {
 		String account = MDKMomo.defaultMDKMomo().checkSession().getUserId();
-		JSONArray ids = MDKMomo.user(account).optJSONArray("friends");
+		JSONObject service = MDKMomo.service();
+		JSONArray ids = MDKMomo.user(service, account).optJSONArray("friends");
 		List<MDKUser> friends = new ArrayList<MDKUser>();
 		for (int i = 0; ids != null && i < ids.length(); i++) {
-			JSONObject friend = MDKMomo.user(ids.optString(i));
+			JSONObject friend = MDKMomo.user(service, ids.optString(i));
 			if (friend != null) {
 				friends.add(new MDKUser(friend));
 			}

@@ -83,12 +83,13 @@ public class MDKMomo {
 
 	/** Signs in the account that the data file names, with a new login code each time. */
 	public void login(Activity activity, HttpCallBack<MDKPersional> callback) {
-		String account = service().optString("account");
+		JSONObject service = service();
+		String account = service.optString("account");
 		if (account.isEmpty()) {
 			callback.doCancel();
 			return;
 		}
-		JSONObject user = user(account);
+		JSONObject user = user(service, account);
 		if (user == null) {
 			callback.doFailure(new MDKException("unknown account " + account), 0);
 			return;
@@ -125,8 +126,8 @@ public class MDKMomo {
 		}
 	}
 
-	static JSONObject user(String id) {
-		JSONArray users = service().optJSONArray("users");
+	static JSONObject user(JSONObject service, String id) {
+		JSONArray users = service.optJSONArray("users");
 		for (int i = 0; users != null && i < users.length(); i++) {
 			if (id.equals(users.optJSONObject(i).optString("id"))) {
 				return users.optJSONObject(i);

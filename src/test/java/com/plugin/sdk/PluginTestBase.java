@@ -40,7 +40,7 @@ public abstract class PluginTestBase {
 		return messages;
 	}
 
-	/** The JSON of Unity's message before the last one, or the last one for 1. */
+	/** The JSON of the message Unity received fromEnd places from the end (1: the last). */
 	protected static JSONObject reply(int fromEnd) throws JSONException {
 		List<String> lines = logs("Unity");
 		String line = lines.get(lines.size() - fromEnd);
