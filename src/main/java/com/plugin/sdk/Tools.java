@@ -29,8 +29,10 @@ public class Tools {
 	
 	public static String Paste() {
 		ClipboardManager cm = (ClipboardManager) UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-		// Returns the first clip item as text.
-		return cm.getPrimaryClip().getItemAt(0).getText().toString();
+		// Returns the first clip item as text, or "" when the clipboard is empty or holds no text.
+		ClipData clip = cm.getPrimaryClip();
+		CharSequence text = (clip != null && clip.getItemCount() > 0) ? clip.getItemAt(0).getText() : null;
+		return (text != null) ? text.toString() : "";
 	}
 	
 	/**

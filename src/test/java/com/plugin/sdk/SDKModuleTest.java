@@ -64,6 +64,7 @@ public class SDKModuleTest extends PluginTestBase {
 
 	@Test
 	public void pasteReturnsCopiedText() {
+		assertEquals("", SDKModule.Paste());
 		SDKModule.Copy("first line");
 		assertEquals("first line", SDKModule.Paste());
 	}
