@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,9 +43,13 @@ public class Tools {
 		byte[] result;
 		try {
 			InputStream is = UnityPlayer.currentActivity.getAssets().open(path);
-			result = new byte[is.available()];
-			is.read(result);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			for (int n; (n = is.read(chunk)) != -1; ) {
+				out.write(chunk, 0, n);
+			}
 			is.close();
+			result = out.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = null;
