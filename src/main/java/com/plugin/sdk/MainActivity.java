@@ -310,9 +310,10 @@ public class MainActivity extends BaseActivity {
 			json.put("roleId", data.getString("userID"));
 
 			String roleName = data.getString("username");
-			// An empty username falls back to gameName followed by the Momo account name.
+			// An empty username falls back to gameName followed by the Momo account name, or
+			// gameName alone before any login.
 			if (roleName.equals("")) {
-				roleName = data.getString("gameName") + persional.getName();
+				roleName = data.getString("gameName") + (persional != null ? persional.getName() : "");
 			}
 			json.put("roleName", roleName);
 
