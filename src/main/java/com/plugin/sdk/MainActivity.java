@@ -288,11 +288,6 @@ public class MainActivity extends BaseActivity {
 	};
 
 	/**
-	 * Alias for this, used inside the anonymous activityCallback.
-	 */
-	MainActivity mainActivity = this;
-
-	/**
 	 * id 为 resource 时通知资源加载完成，其它（非 server）提交角色数据
 	 */
 	@Override
@@ -480,12 +475,12 @@ public class MainActivity extends BaseActivity {
 		public void onStart() {
 			// Lifecycle events reported by the SDK are replayed on this activity. Stop, pause and
 			// destroy are ignored.
-			mainActivity.onStart();
+			MainActivity.this.onStart();
 		}
 
 		@Override
 		public void onRestart() {
-			mainActivity.onRestart();
+			MainActivity.this.onRestart();
 			// If the window came back without focus, a focus-gained event is delivered anyway.
 			if (!hasWindowFocus()) {
 				onWindowFocusChanged(true);
@@ -505,7 +500,7 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public void onResume() {
-			mainActivity.onResume();
+			MainActivity.this.onResume();
 		};
 
 		@Override
