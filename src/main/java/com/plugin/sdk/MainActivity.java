@@ -218,8 +218,7 @@ public class MainActivity extends BaseActivity {
 		@Override
 		public void doFailure(Exception error, int errorCode) {
 			completeLogin(false, "", "");
-			MDKException ex = (MDKException) error;
-			System.out.println("Login Failed : " + ex.getMessage());
+			System.out.println("Login Failed : " + error.getMessage());
 		}
 
 		@Override
