@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-	};
+	}
 
 	/**
 	 * Returns an empty object for null input. On a JSON error it keeps whatever fields were
@@ -490,22 +490,22 @@ public class MainActivity extends BaseActivity {
 		@Override
 		public void onStop() {
 
-		};
+		}
 
 		@Override
 		public void onPause() {
 
-		};
+		}
 
 		@Override
 		public void onResume() {
 			MainActivity.this.onResume();
-		};
+		}
 
 		@Override
 		public void onDestroy() {
 
-		};
+		}
 
 	};
 

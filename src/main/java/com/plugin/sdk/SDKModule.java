@@ -87,7 +87,7 @@ public class SDKModule {
 	public static void ShowShareUI(String json) throws JSONException {
 		JSONObject data = new JSONObject(json);		
 		baseActivity.ShowShareUI(data);		
-	};
+	}
 
 	public static void Share(String json) throws JSONException {
 		JSONObject data = new JSONObject(json);		
@@ -113,7 +113,7 @@ public class SDKModule {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-	};
+	}
 	
 	public static void Copy(String text) {
 		Tools.Copy(text);

@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		api = WXAPIFactory.createWXAPI(this, MDKMomo.defaultMDKMomo().getWechat());
 		api.handleIntent(getIntent(), this);
 		
-	};
+	}
 	
 
 	
