@@ -42,8 +42,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		if(resp.getType() == 1){// auth response
 			if (resp instanceof SendAuth.Resp) {
 				SendAuth.Resp sp = (SendAuth.Resp) resp;
-				// Stored as errCode, two spaces, then code, e.g. errCode 0 and code abc give "0
-				// abc".
+				// Stored as errCode, two spaces, then code, e.g. errCode 0 and code abc give
+				// "0  abc".
 				String result = resp.errCode + "  " + sp.code;
 				Log.i("TAG", "result=" + resp.errCode);
 				MDKMomo.defaultMDKMomo().result = result;
